@@ -1,0 +1,9 @@
+package app.hunter.nettrap;
+
+public enum BoxState
+{
+	OPEN,
+	FULL,
+	TRANSITION,
+	EMPTY
+}

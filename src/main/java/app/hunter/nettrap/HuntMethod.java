@@ -1,0 +1,8 @@
+package app.hunter.nettrap;
+
+public enum HuntMethod
+{
+	SALLIES,
+	BIRDS,
+	CHINS
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game client and the game (no registry serves them): only the members the plug-in calls.
+package net.runelite.api;
+
+public enum Skill {
+    ATTACK,
+    HUNTER
+}
