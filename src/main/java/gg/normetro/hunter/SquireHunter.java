@@ -6,6 +6,7 @@ import app.hunter.nettrap.CheckNetTrapTask;
 import app.hunter.nettrap.CheckingSnareTask;
 import app.hunter.nettrap.DropItemsTask;
 import app.hunter.nettrap.LootBirdSnareTask;
+import app.hunter.nettrap.LootBoxTrapTask;
 import app.hunter.nettrap.LootTrapItemsTask;
 import app.hunter.nettrap.ResetBirdSnareTask;
 import app.hunter.nettrap.ResetBoxTrapTask;
@@ -13,6 +14,7 @@ import app.hunter.nettrap.SetupBirdSnare;
 import app.hunter.nettrap.SetupBoxTrapTask;
 import app.hunter.nettrap.SetupNetTrapTask;
 import app.hunter.nettrap.TrapTracker;
+import app.hunter.nettrap.WalkToNetTrapTask;
 
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.hunter.overlay.HunterInfoBox;
@@ -58,6 +60,7 @@ public class SquireHunter extends SquirePlugin {
             CheckNetTrapTask.class,
             SetupNetTrapTask.class,
             LootTrapItemsTask.class,
+            WalkToNetTrapTask.class,
             SetupBirdSnare.class,
             LootBirdSnareTask.class,
             ResetBirdSnareTask.class,
@@ -65,6 +68,7 @@ public class SquireHunter extends SquirePlugin {
             CheckingSnareTask.class,
             SetupBoxTrapTask.class,
             ResetBoxTrapTask.class,
+            LootBoxTrapTask.class,
     };
 
     @Override
