@@ -155,7 +155,10 @@ public class TrapTracker
 			{
 				continue;
 			}
-			return trapObject.hasAction(stringTable[0]);
+			if (trapObject.hasAction(stringTable[0]))
+			{
+				return true;
+			}
 		}
 		return false;
 	}

@@ -49,6 +49,7 @@ class HuntMethodsTest {
         WorldPoint at = new WorldPoint(2474, 3238, 0);
         PluginHarness harness = new PluginHarness(HuntMethod.SALLIES, at).start();
         GameObject tree = new GameObject(8732, "tree", at.dx(1), 0, Scene.hiddenString(TrapTracker.class, "stringTable", 0));
+        Scene.objects.add(new GameObject(8732, "tree not ready", at.dx(3), 0));
         Scene.objects.add(tree);
         Scene.inventory.add(new Item(954));
         Scene.inventory.add(new Item(303));
