@@ -43,7 +43,7 @@ public class SquireHunter extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private TrapTracker eventListener;
+    private TrapTracker trapTracker;
 
     @Provides
     SquireHunterConfig provideConfig(ConfigManager manager) {
@@ -75,13 +75,13 @@ public class SquireHunter extends SquirePlugin {
     protected void onStart() {
         experience = 0;
         overlayManager.add(infoBox);
-        eventBus.register(eventListener);
+        eventBus.register(trapTracker);
     }
 
     @Override
     protected void onStop() {
         overlayManager.remove(infoBox);
-        eventBus.unregister(eventListener);
+        eventBus.unregister(trapTracker);
     }
 
     @Override

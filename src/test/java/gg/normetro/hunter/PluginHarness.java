@@ -42,9 +42,9 @@ class PluginHarness {
     PluginHarness start() throws Exception {
         plugin = plugins.loadPlugin(SquireHunter.class);
         plugins.startPlugin(plugin);
-        Field listener = SquireHunter.class.getDeclaredField("eventListener");
-        listener.setAccessible(true);
-        tracker = (TrapTracker) listener.get(plugin);
+        Field trapTracker = SquireHunter.class.getDeclaredField("trapTracker");
+        trapTracker.setAccessible(true);
+        tracker = (TrapTracker) trapTracker.get(plugin);
         return this;
     }
 
