@@ -31,7 +31,7 @@ public class SetupBirdSnare extends HunterTask {
     };
 
     private final PointSearch birdLocation = getConfig().birdLocation();
-    private long lastInteractTime = 0;
+    private long lastInteractTick = 0;
     @Inject
     public SetupBirdSnare(TrapTracker trapTracker, SquireHunterConfig config) {
         super(trapTracker, config, HuntMethod.BIRDS);
@@ -43,7 +43,7 @@ public class SetupBirdSnare extends HunterTask {
             return false;
         }
         var local = Players.getLocal();
-        if (lastInteractTime - 2 > getTrapTracker().getTickCount().get()) {
+        if (lastInteractTick - 2 > getTrapTracker().getTickCount().get()) {
             // Still waiting after the last interaction; only walk toward the bird location if needed
             if (!Movement.shouldWalk()) {
                 return false;
@@ -69,7 +69,7 @@ public class SetupBirdSnare extends HunterTask {
             if (!items.isEmpty()) {
                 // A bird snare lies on the chosen spot
                 items.get(0).interact(ACTIONS[0]);
-                lastInteractTime = getTrapTracker().getTickCount().get() - local.distanceTo(spot) / 2;
+                lastInteractTick = getTrapTracker().getTickCount().get() - local.distanceTo(spot) / 2;
                 return true;
             }
         }
@@ -79,15 +79,15 @@ public class SetupBirdSnare extends HunterTask {
             return true;
         }
 
-        var bone = Inventory.getFirst(BIRD_SNARE);
+        var birdSnare = Inventory.getFirst(BIRD_SNARE);
 
-        if (bone == null) {
+        if (birdSnare == null) {
             // No bird snare in the inventory
             return false;
         }
 
-        bone.interact(ACTIONS[1]);
-        lastInteractTime = getTrapTracker().getTickCount().get();
+        birdSnare.interact(ACTIONS[1]);
+        lastInteractTick = getTrapTracker().getTickCount().get();
         return true;
     }
 
