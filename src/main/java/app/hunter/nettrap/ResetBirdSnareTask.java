@@ -37,14 +37,14 @@ public class ResetBirdSnareTask extends HunterTask {
         if (traps.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving()) {
             return false;
         }
-        Trap fullTrap = null;
+        Trap emptyTrap = null;
         for (WorldPoint point : traps.keySet()) {
             Trap trap = traps.get(point);
             if (trap.getState() == BoxState.EMPTY) {
-                fullTrap = trap;
+                emptyTrap = trap;
             }
         }
-        if (fullTrap == null) {
+        if (emptyTrap == null) {
             return false;
         }
 
