@@ -106,12 +106,12 @@ public class SetupBoxTrapTask extends HunterTask {
 
                 // Without item 10008 in the inventory nothing can be laid, so the task reports
                 // false.
-                final Item netItem = Inventory.getFirst(new int[]{ 10008 });
-                if (isNull(netItem)) {
+                final Item boxTrap = Inventory.getFirst(10008);
+                if (isNull(boxTrap)) {
                     return false;
                 }
 
-                netItem.interact(strings[1]);
+                boxTrap.interact(strings[1]);
                 // Stamping the current count makes the walk-back check above measure from this
                 // lay.
                 this.lastInteractTick = this.getTrapTracker().getTickCount().get();
@@ -169,7 +169,7 @@ public class SetupBoxTrapTask extends HunterTask {
      * or 255 on 1939. Returns whether either pair was found.
      */
     private boolean tickManipulation() {
-        final Item baitItem = Inventory.getFirst(new int[]{ 946 });
+        final Item baitItem = Inventory.getFirst(946);
         final Item tinderboxItem = Inventory.getFirst(this.secondaryItemIds);
         if (notNull(tinderboxItem) && notNull(baitItem)) {
             Inventory.getFirst(baitItem.getId()).useOn(tinderboxItem);
@@ -177,7 +177,7 @@ public class SetupBoxTrapTask extends HunterTask {
         }
 
         final Item tempBaitItem = Inventory.getFirst(this.primaryItemIds);
-        final Item tempTinderboxItem = Inventory.getFirst(new int[]{ 1939 });
+        final Item tempTinderboxItem = Inventory.getFirst(1939);
         if (notNull(tempBaitItem) && notNull(tempTinderboxItem)) {
             Inventory.getFirst(tempBaitItem.getId()).useOn(tempTinderboxItem);
             return true;
