@@ -46,23 +46,23 @@ public class ResetBoxTrapTask extends HunterTask {
         // then.
         if (!intEquals(Players.getLocal().getAnimation(), 5212)) {
             // Only traps that are full or empty need resetting.
-            final Trap nearestTrap = this.getTrapTracker().getTraps().values().stream()
+            final Trap oldestTrap = this.getTrapTracker().getTraps().values().stream()
                     .filter(trap -> !notEquals(trap.getState(), BoxState.FULL) || refEquals(trap.getState(), BoxState.EMPTY))
                     .min(Comparator.comparing(trap -> -trap.getAgeRatio()))
                     .orElse(null);
 
             // This is the full or empty trap with the highest age ratio, because the comparator
             // negates it, so 0.9 wins over 0.4. It is null when no trap qualifies.
-            if (!isNull(nearestTrap)) {
+            if (!isNull(oldestTrap)) {
                 // Only an object on the trap's tile that offers action strings[2] can be used.
                 // Without one the task reports false.
-                final TileObject firstAt = TileObjects.getFirstAt(nearestTrap.getPosition(),
-                    object -> object.hasAction(new String[]{ strings[2] })
+                final TileObject firstAt = TileObjects.getFirstAt(oldestTrap.getPosition(),
+                    object -> object.hasAction(strings[2])
                 );
                 if (!isNull(firstAt)) {
                     // The filter left only two states: a full trap gets action strings[0] and an
                     // empty one gets strings[1].
-                    firstAt.interact(refEquals(nearestTrap.getState(), BoxState.FULL) ? strings[0] : strings[1]);
+                    firstAt.interact(refEquals(oldestTrap.getState(), BoxState.FULL) ? strings[0] : strings[1]);
                     return true;
                 } else {
                     return false;
