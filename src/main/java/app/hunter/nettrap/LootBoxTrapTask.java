@@ -41,7 +41,7 @@ public class LootBoxTrapTask extends HunterTask {
     public boolean execute() {
         final WorldPoint worldLocation = Players.getLocal().getWorldLocation();
 
-        final List<TileItem> surrounding = TileItems.getSurrounding(worldLocation, 3, new int[]{ 10008 });
+        final List<TileItem> surrounding = TileItems.getSurrounding(worldLocation, 3, 10008);
         // The double negation means the list is non-empty. Only the first item is acted on, and
         // true means an interaction was issued.
         if (notNull(surrounding) && !nonZero(surrounding.isEmpty() ? 1 : 0)) {
@@ -75,8 +75,7 @@ public class LootBoxTrapTask extends HunterTask {
     }
 
     private static boolean nonZero(final int i) {
-        // Comparing with true changes nothing, so this is plain i != 0.
-        return i != 0 == true;
+        return i != 0;
     }
 
 }
