@@ -191,7 +191,6 @@ public class TrapTracker
 
 		WorldPoint wp = obj.getWorldLocation();
 		Trap trap = traps.get(wp);
-		Players.getLocal();
 		switch (obj.getId())
 		{
 			case 721:
