@@ -34,7 +34,7 @@ public class LootBirdSnareTask extends HunterTask {
     @Override
     public boolean execute() {
         WorldPoint worldLocation = Players.getLocal().getWorldLocation();
-        List<TileItem> loot = TileItems.getSurrounding(worldLocation, 3, 10006);
+        List<TileItem> loot = TileItems.getSurrounding(worldLocation, 3, SetupBirdSnare.BIRD_SNARE);
         if (loot == null || loot.isEmpty()) {
             return false;
         }

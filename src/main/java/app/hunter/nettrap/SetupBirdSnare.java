@@ -24,7 +24,7 @@ import net.unethicalite.api.scene.Tiles;
         blocking = true
 )
 public class SetupBirdSnare extends HunterTask {
-    private static final int BIRD_SNARE = 10006;
+    static final int BIRD_SNARE = 10006;
     private static final String[] ACTIONS = {
             decrypt("", ""),
             decrypt("", "")
